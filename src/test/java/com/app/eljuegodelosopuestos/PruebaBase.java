@@ -1,0 +1,44 @@
+package com.app.eljuegodelosopuestos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The host's setup that every test shares, and the moves a player makes. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PruebaBase {
+
+	@Before
+	public void prepararHost() {
+		// Robolectric's MediaPlayer.create returns null until it is told what each source holds.
+		ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(1, 0));
+		musica_juego.estado = "ON";
+	}
+
+	static <T extends Activity> T abrir(Class<T> pantalla, String personaje) {
+		Intent intent = new Intent().putExtra("personaje", personaje);
+		return Robolectric.buildActivity(pantalla, intent).setup().get();
+	}
+
+	/** Opens the screen that the activity asked for last, as Android would. */
+	@SuppressWarnings("unchecked")
+	static Activity seguir(Activity desde) throws ClassNotFoundException {
+		Intent intent = shadowOf(desde).getNextStartedActivity();
+		Class<? extends Activity> pantalla = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(pantalla, intent).setup().get();
+	}
+
+	/** A finger that lifts on the middle of the view. */
+	static void tocar(View v) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+}
