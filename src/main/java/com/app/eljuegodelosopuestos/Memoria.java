@@ -107,6 +107,7 @@ public class Memoria extends Activity {
   		
       		ImageSwitcher iswitch=(ImageSwitcher) findViewById(imgSwitcherIds[i]); 		
       		cargarImageSwitcher(iswitch,soundId);
+      		iswitch.setOnTouchListener(imgSourceOnTouchListener);
  		}
  		
  		ordenSeleccionado=0;
@@ -364,7 +365,7 @@ public class Memoria extends Activity {
 				grupoMostrado[grupoBuscado]=grupoBuscado;
 				
 			}else{
-				grupoBuscado=(int) Math.floor(Math.random()* 5 + 1);
+				grupoBuscado=grupoBuscado % 5 + 1;
 	       }
 		}
 		if (i!=100){
