@@ -20,7 +20,7 @@ public abstract class PruebaBase {
 	@Before
 	public void prepararHost() {
 		// Robolectric's MediaPlayer.create returns null until it is told what each source holds.
-		ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(1, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		musica_juego.estado = "ON";
 	}
 
