@@ -21,13 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class EligeCorrectoTest extends PruebaBase {
 
-	private static EligeCorrecto desdeElMenu(String personaje) throws Exception {
-		Comenzar_Activity menu = abrir(Comenzar_Activity.class, personaje);
-		menu.findViewById(R.id.eligecorrecto).performClick();
-		assertTrue(menu.isFinishing());
-		return (EligeCorrecto) seguir(menu);
-	}
-
 	private static Juego actual(EligeCorrecto juego) {
 		return juego.valores.get(juego.j);
 	}
@@ -38,7 +31,7 @@ public class EligeCorrectoTest extends PruebaBase {
 
 	@Test
 	public void tocandoSiempreElCorrectoSeVen59ParesDistintosYLlegaAlFinal() throws Exception {
-		EligeCorrecto juego = desdeElMenu("willie_derecha");
+		EligeCorrecto juego = (EligeCorrecto) desdeElMenu(R.id.eligecorrecto, "willie_derecha");
 		assertEquals(actual(juego).getAudio(), juego.getResources().getResourceEntryName(juego.soundId));
 		Set<Integer> vistos = new HashSet<Integer>();
 		while (!juego.isFinishing()) {
@@ -55,7 +48,7 @@ public class EligeCorrectoTest extends PruebaBase {
 
 	@Test
 	public void unToqueEquivocadoDejaLaPreguntaYDiceUnaFraseDeReintentar() throws Exception {
-		EligeCorrecto juego = desdeElMenu("pato_derecha");
+		EligeCorrecto juego = (EligeCorrecto) desdeElMenu(R.id.eligecorrecto, "pato_derecha");
 		int antes = juego.j;
 		Juego par = actual(juego);
 		tocar(juego.findViewById(par.getRespuesta().equals(par.getDibujo()) ? R.id.eligedos : R.id.eligeuno));
@@ -68,7 +61,7 @@ public class EligeCorrectoTest extends PruebaBase {
 
 	@Test
 	public void salirPreguntaSiSigueJugandoOVuelveAlMenu() throws Exception {
-		EligeCorrecto juego = desdeElMenu("pato_derecha");
+		EligeCorrecto juego = (EligeCorrecto) desdeElMenu(R.id.eligecorrecto, "pato_derecha");
 		int antes = juego.j;
 		juego.findViewById(R.id.salir).performClick();
 		AlertDialog pregunta = ShadowAlertDialog.getLatestAlertDialog();

@@ -15,13 +15,6 @@ import org.junit.Test;
 
 public class MemoriaTest extends PruebaBase {
 
-	private static Memoria desdeElMenu(String personaje) throws Exception {
-		Comenzar_Activity menu = abrir(Comenzar_Activity.class, personaje);
-		menu.findViewById(R.id.button2).performClick();
-		assertTrue(menu.isFinishing());
-		return (Memoria) seguir(menu);
-	}
-
 	private static ImageSwitcher carta(Memoria juego, int i) {
 		return (ImageSwitcher) juego.findViewById(juego.imgSwitcherIds[i]);
 	}
@@ -46,7 +39,7 @@ public class MemoriaTest extends PruebaBase {
 
 	@Test
 	public void encontrandoLasOchoParejasLlegaAlFinal() throws Exception {
-		Memoria juego = desdeElMenu("pato_derecha");
+		Memoria juego = (Memoria) desdeElMenu(R.id.button2, "pato_derecha");
 		int pares = 0;
 		for (int i = 0; i < 16; i++) {
 			assertEquals(0, cara(juego, i));

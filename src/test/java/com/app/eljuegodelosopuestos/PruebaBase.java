@@ -1,5 +1,6 @@
 package com.app.eljuegodelosopuestos;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,14 @@ public abstract class PruebaBase {
 		Intent intent = shadowOf(desde).getNextStartedActivity();
 		Class<? extends Activity> pantalla = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(pantalla, intent).setup().get();
+	}
+
+	/** Opens the menu with the character and presses one of its game buttons. */
+	static Activity desdeElMenu(int boton, String personaje) throws ClassNotFoundException {
+		Comenzar_Activity menu = abrir(Comenzar_Activity.class, personaje);
+		menu.findViewById(boton).performClick();
+		assertTrue(menu.isFinishing());
+		return seguir(menu);
 	}
 
 	/** A finger that lifts on the middle of the view. */
