@@ -32,10 +32,6 @@ public class MenuYMusicaTest extends PruebaBase {
 		return shadowOf(((ImageView) imagen).getDrawable()).getCreatedFromResId();
 	}
 
-	private static void esElServicio(Intent intent) {
-		assertEquals(musica_juego.class.getName(), intent.getComponent().getClassName());
-	}
-
 	@Test
 	public void cadaPersonajeAbreElMenuConSuDibujo() throws Exception {
 		int[] botones = { R.id.holapatri, R.id.holawillie };

@@ -1,5 +1,6 @@
 package com.app.eljuegodelosopuestos;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +31,20 @@ public abstract class PruebaBase {
 		return Robolectric.buildActivity(pantalla, intent).setup().get();
 	}
 
-	/** Opens the screen that the activity asked for last, as Android would. */
+	/** Opens the screen that the intent names, as Android would. */
 	@SuppressWarnings("unchecked")
-	static Activity seguir(Activity desde) throws ClassNotFoundException {
-		Intent intent = shadowOf(desde).getNextStartedActivity();
+	static Activity lanzar(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> pantalla = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(pantalla, intent).setup().get();
+	}
+
+	/** Opens the screen that the activity asked for last. */
+	static Activity seguir(Activity desde) throws ClassNotFoundException {
+		return lanzar(shadowOf(desde).getNextStartedActivity());
+	}
+
+	static void esElServicio(Intent intent) {
+		assertEquals(musica_juego.class.getName(), intent.getComponent().getClassName());
 	}
 
 	/** Opens the menu with the character and presses one of its game buttons. */
