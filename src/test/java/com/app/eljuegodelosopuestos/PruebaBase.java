@@ -55,7 +55,7 @@ public abstract class PruebaBase {
 		return seguir(menu);
 	}
 
-	/** A finger that lifts on the middle of the view. */
+	/** A finger that lifts on the view, one pixel in from its top left corner. */
 	static void tocar(View v) {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
