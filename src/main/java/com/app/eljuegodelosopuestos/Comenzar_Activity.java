@@ -20,6 +20,7 @@ import android.widget.ImageView;
 public class Comenzar_Activity extends Activity {
 
 	public boolean entroVentana=false;
+	boolean musicaParada=false;
 	String per;
 	
     @Override
@@ -162,11 +163,13 @@ public class Comenzar_Activity extends Activity {
 	public void onSaveInstanceState(Bundle MiOutState) {
 		super.onSaveInstanceState(MiOutState);		
 				
-		// Music stops while the state is saved, and "MiSonido" records whether
-		// onRestoreInstanceState should start it again.
+		// Music stops while the state is saved. "MiSonido" records whether onRestoreInstanceState
+		// should start it again, and musicaParada whether onResume should, when the screen
+		// comes back without being recreated.
 		if (musica_juego.estado=="ON") {
 			MiOutState.putString("MiSonido", "ON"); 		
 	        stopService(new Intent(this, musica_juego.class));		
+	        musicaParada=true;
 	    } 		
 	    else { 		    
 	    		MiOutState.putString("MiSonido", "OFF");  		
@@ -174,6 +177,15 @@ public class Comenzar_Activity extends Activity {
 		
 	}
 		
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (musicaParada) {
+			musicaParada=false;
+			startService(new Intent(this, musica_juego.class));
+		}
+	}
+	
 	public void onRestoreInstanceState(Bundle MiInState) {
 		super.onRestoreInstanceState(MiInState);			
 		

@@ -33,6 +33,7 @@ public class EligeCorrecto extends Activity {
 	private MediaPlayer mp; 
 	 String per;
 	 Resources res;
+	 boolean musicaParada=false;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -430,9 +431,11 @@ public class EligeCorrecto extends Activity {
 	public void onSaveInstanceState(Bundle MiOutState) {
 		super.onSaveInstanceState(MiOutState);		
 				
+		// As in Comenzar_Activity, musicaParada lets onResume start the music again.
 		if (musica_juego.estado=="ON") {
 			MiOutState.putString("MiSonido", "ON"); 		
 	        stopService(new Intent(this, musica_juego.class));		
+	        musicaParada=true;
 	    } 		
 	    else { 		    
 	    		MiOutState.putString("MiSonido", "OFF");  		
@@ -440,6 +443,15 @@ public class EligeCorrecto extends Activity {
 		
 	}
 		
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (musicaParada) {
+			musicaParada=false;
+			startService(new Intent(this, musica_juego.class));
+		}
+	}
+	
 	public void onRestoreInstanceState(Bundle MiInState) {
 		super.onRestoreInstanceState(MiInState);			
 		

@@ -50,6 +50,7 @@ public class Memoria extends Activity {
 	int opuestoBuscado=0;
 	int paresAcertados=0;
 	private boolean estaAyudando=false;
+	private boolean musicaParada=false;
 	int soundId=0;
 
  	List<Celda> lista_celdas;
@@ -499,12 +500,23 @@ public class Memoria extends Activity {
 	}
 	
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (musicaParada) {
+			musicaParada=false;
+			this.startService(new Intent(this, musica_juego.class));
+		}
+	}
+	
+	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 		super.onSaveInstanceState(savedInstanceState);
 		
+	    // As in Comenzar_Activity, musicaParada lets onResume start the music again.
 	    if ( musica_juego.estado=="ON" ){ 
 			savedInstanceState.putString("MiSonido", "ON");
 		    this.stopService(new Intent(this, musica_juego.class));
+		    musicaParada=true;
 		}else{
 			savedInstanceState.putString("MiSonido", "OFF");
 			}

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
@@ -85,6 +86,22 @@ public class MenuYMusicaTest extends PruebaBase {
 		interruptor.performClick();
 		assertEquals(R.drawable.sonido, dibujo(interruptor.getCurrentView()));
 		esElServicio(shadowOf(inicio).getNextStartedService());
+	}
+
+	@Test
+	public void laMusicaQueParaAlIrseVuelveAlRegresarALaPantalla() {
+		Class<?>[] pantallas = { Comenzar_Activity.class, EligeCorrecto.class, Memoria.class };
+		for (Class<?> pantalla : pantallas) {
+			@SuppressWarnings("unchecked")
+			ActivityController<? extends Activity> controlador = Robolectric.buildActivity(
+					(Class<? extends Activity>) pantalla, new Intent().putExtra("personaje", "pato_derecha")).setup();
+			Activity desde = controlador.get();
+			controlador.pause().stop().saveInstanceState(new Bundle());
+			esElServicio(shadowOf(desde).getNextStoppedService());
+			shadowOf(desde).clearStartedServices();
+			controlador.restart().resume();
+			esElServicio(shadowOf(desde).getNextStartedService());
+		}
 	}
 
 	@Test
