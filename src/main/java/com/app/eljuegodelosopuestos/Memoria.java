@@ -200,6 +200,7 @@ public class Memoria extends Activity {
                      dialogmemo.setText(fraseFeliz);
                      
                      soundId=res.getIdentifier(frases.getAudio(),"raw", context.getPackageName());
+                     mp.release();
                      mp=MediaPlayer.create(context, soundId);
                      
                      mp.setVolume(60, 60);
