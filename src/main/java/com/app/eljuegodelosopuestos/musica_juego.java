@@ -27,13 +27,14 @@ public class musica_juego extends Service{
 
 		player =MediaPlayer.create(this, R.raw.water_droplet);
 		player.setVolume(5.0f, 5.0f);
-		// Loops until onDestroy stops it.
+		// Loops until onDestroy stops and releases it.
 		player.setLooping(true);
 	}
 
 	@Override
 	public void onDestroy() {
 		player.stop();
+		player.release();
 		estado="OFF";
 	}
 	

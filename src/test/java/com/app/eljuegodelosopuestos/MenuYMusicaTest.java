@@ -79,7 +79,7 @@ public class MenuYMusicaTest extends PruebaBase {
 		assertEquals(R.drawable.sonido2, dibujo(interruptor.getCurrentView()));
 		esElServicio(shadowOf(inicio).getNextStoppedService());
 		servicio.destroy();
-		assertEquals(State.STOPPED, shadowOf(player).getState());
+		assertEquals(State.END, shadowOf(player).getState());
 		assertEquals("OFF", musica_juego.estado);
 
 		shadowOf(inicio).clearStartedServices();
