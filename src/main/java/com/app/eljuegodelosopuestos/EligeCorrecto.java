@@ -67,7 +67,7 @@ public class EligeCorrecto extends Activity {
 	 
 	    // Inicializo vector bandera para no repetir opuestos
 	    for (int i=0 ;i<=59 ;i++) {
-	    	parMostrado[i]=0;
+	    	parMostrado[i]=-1;
 	    }
 	    
 	    // Busco de manera aleatoria un par de opuestos
@@ -300,8 +300,8 @@ public class EligeCorrecto extends Activity {
 	DBHelper BD;
 	/**
 	 * Sized for 60 rows. valores must hold exactly 60: more would index past this array. With
-	 * fewer, the draws would run out of unmarked slots before entra reaches 60, and the loop below
-	 * would never end. Slot 0 starts at 0, so it counts as shown from the start.
+	 * fewer than 59, the draws would run out of unmarked slots before entra reaches 60, and the
+	 * loop below would never end. Every slot starts at -1, so no row counts as shown.
 	 */
 	static int parMostrado[]=new int[60]; 
 	
