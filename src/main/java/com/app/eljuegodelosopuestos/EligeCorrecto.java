@@ -533,7 +533,7 @@ public class EligeCorrecto extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        
+        BD.close();
     }
 
 	public void onClick_salir(View view) {
