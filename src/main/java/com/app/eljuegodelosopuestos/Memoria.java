@@ -43,7 +43,7 @@ public class Memoria extends Activity {
  	
  	String per,icono;
  	
-	int idSW=0;
+	int idSW=-1;
 	int ordenSeleccionado=0;
 	int idMostrado1=0;
 	int idMostrado2=0;
@@ -213,7 +213,6 @@ public class Memoria extends Activity {
                          }
                      });
                      
-                     idSW=0; 
                      paresAcertados++;    
                      
  //---------------------------------------------
@@ -237,6 +236,10 @@ public class Memoria extends Activity {
                  idMostrado2=idSW;
                  lista_celdas.get(idSW).setJugando(1);
                  ordenSeleccionado=2;
+                 // After a match no card is selected, so the character has none to repeat.
+                 if (lista_celdas.get(idSW).getAcertado()==1){
+                	 idSW=-1;
+                 }
               }
        }
         
@@ -465,7 +468,7 @@ public class Memoria extends Activity {
 	
 	public void onClick_hablaPersonaje(View v) {
 
-		if(idSW!=0){
+		if(idSW!=-1){
 			
             res=context.getResources();
             soundId=res.getIdentifier(lista_celdas.get(idSW).getAudio(),"raw", context.getPackageName());
