@@ -20,6 +20,7 @@ public class Final extends Activity{
 	
 	String per;
 	 MediaPlayer mp;
+	boolean musicaParada=false;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {	
@@ -68,11 +69,12 @@ public class Final extends Activity{
 	@Override
     public void onPause() {
  
-        // The service is stopped while paused, then estado is written back as ON so that onResume
-        // starts the music again.
+        // The service is stopped while paused, and musicaParada tells onResume to start the music
+        // again, as the stopped service sets estado to OFF.
         if (musica_juego.estado=="ON") {
 		stopService(new Intent(this, musica_juego.class));
 		musica_juego.estado="ON";
+		musicaParada=true;
 		} 
  
     	// mp is created only in onCreate, so it is not recreated when the screen resumes.
@@ -91,8 +93,10 @@ public class Final extends Activity{
     @Override
     protected void onResume() {
     super.onResume();
-    // Music restarts only when the shared flag reads ON; otherwise the service is stopped.
-    if (musica_juego.estado=="ON") {
+    // Music restarts when the shared flag reads ON or this screen stopped it; otherwise the
+    // service is stopped.
+    if (musica_juego.estado=="ON" || musicaParada) {
+	musicaParada=false;
 	startService(new Intent(this, musica_juego.class));	} else { 
 	stopService(new Intent(this, musica_juego.class));
 	} 

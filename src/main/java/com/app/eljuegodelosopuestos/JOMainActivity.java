@@ -13,6 +13,7 @@ public class JOMainActivity extends Activity {
 
 	musica_juego musica= new musica_juego();
 	public boolean entroVentana=false;
+	boolean musicaParada=false;
 	public int soundId;
 	
 	
@@ -113,6 +114,7 @@ public class JOMainActivity extends Activity {
         if ( musica_juego.estado=="ON" ){
 	 		stopService(new Intent(this, musica_juego.class));
 	 		musica_juego.estado="ON";
+	 		musicaParada=true;
        	}
 	}
 		
@@ -124,7 +126,10 @@ public class JOMainActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-        if ( musica_juego.estado=="ON" ){
+        // The stopped service sets estado to OFF when it ends, so musicaParada tells that the
+        // music was on before the pause.
+        if ( musica_juego.estado=="ON" || musicaParada ){
+        	musicaParada=false;
         	startService(new Intent(this, musica_juego.class));
         }
 		else{

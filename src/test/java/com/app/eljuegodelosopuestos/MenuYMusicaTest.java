@@ -90,14 +90,17 @@ public class MenuYMusicaTest extends PruebaBase {
 
 	@Test
 	public void laMusicaQueParaAlIrseVuelveAlRegresarALaPantalla() {
-		Class<?>[] pantallas = { Comenzar_Activity.class, EligeCorrecto.class, Memoria.class };
+		Class<?>[] pantallas = { JOMainActivity.class, Comenzar_Activity.class, EligeCorrecto.class, Memoria.class, Final.class };
 		for (Class<?> pantalla : pantallas) {
+			musica_juego.estado = "ON";
 			@SuppressWarnings("unchecked")
 			ActivityController<? extends Activity> controlador = Robolectric.buildActivity(
 					(Class<? extends Activity>) pantalla, new Intent().putExtra("personaje", "pato_derecha")).setup();
 			Activity desde = controlador.get();
 			controlador.pause().stop().saveInstanceState(new Bundle());
 			esElServicio(shadowOf(desde).getNextStoppedService());
+			// Android then ends the stopped service, whose onDestroy sets estado to OFF.
+			Robolectric.buildService(musica_juego.class).create().destroy();
 			shadowOf(desde).clearStartedServices();
 			controlador.restart().resume();
 			esElServicio(shadowOf(desde).getNextStartedService());
@@ -135,12 +138,6 @@ public class MenuYMusicaTest extends PruebaBase {
 				new Intent().putExtra("personaje", "pato_derecha")).setup();
 		Final fin = controlador.get();
 		assertTrue(fin.mp.isPlaying());
-		controlador.pause();
-		esElServicio(shadowOf(fin).getNextStoppedService());
-		assertEquals("ON", musica_juego.estado);
-		shadowOf(fin).clearStartedServices();
-		controlador.resume();
-		esElServicio(shadowOf(fin).getNextStartedService());
 
 		fin.findViewById(R.id.otravez).performClick();
 		assertTrue(fin.isFinishing());
