@@ -21,6 +21,7 @@ public class Final extends Activity{
 	String per;
 	 MediaPlayer mp;
 	boolean musicaParada=false;
+	boolean entroVentana=false;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {	
@@ -54,6 +55,7 @@ public class Final extends Activity{
 	}   
 	    
 	public void onClick_otravez(View view) {
+		entroVentana=true;
     	Intent myintent = new Intent(this, Comenzar_Activity.class);	
 		myintent.putExtra("personaje", per);
         startActivity(myintent);
@@ -69,9 +71,9 @@ public class Final extends Activity{
 	@Override
     public void onPause() {
  
-        // The service is stopped while paused, and musicaParada tells onResume to start the music
-        // again, as the stopped service sets estado to OFF.
-        if (musica_juego.estado=="ON") {
+        // The service is stopped while paused, unless the menu is opened again, and musicaParada
+        // tells onResume to start the music again, as the stopped service sets estado to OFF.
+        if (musica_juego.estado=="ON" && !entroVentana) {
 		stopService(new Intent(this, musica_juego.class));
 		musica_juego.estado="ON";
 		musicaParada=true;

@@ -141,6 +141,8 @@ public class MenuYMusicaTest extends PruebaBase {
 
 		fin.findViewById(R.id.otravez).performClick();
 		assertTrue(fin.isFinishing());
+		controlador.pause();
+		assertNull(shadowOf(fin).getNextStoppedService());
 		Intent menu = shadowOf(fin).getNextStartedActivity();
 		assertEquals(Comenzar_Activity.class.getName(), menu.getComponent().getClassName());
 		assertEquals("pato_derecha", menu.getStringExtra("personaje"));
