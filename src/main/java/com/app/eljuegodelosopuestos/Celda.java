@@ -96,56 +96,56 @@ public class Celda {
 		return frase;
 	}
 
-	public void setFrase(String fRACE) {
-		frase = fRACE;
+	public void setFrase(String frase) {
+		this.frase = frase;
 	}
 
 	public String getAudio() {
 		return audio;
 	}
 
-	public void setAudio(String aUDIO) {
-		audio = aUDIO;
+	public void setAudio(String audio) {
+		this.audio = audio;
 	}
 
 	public String getDibujo() {
 		return dibujo;
 	}
 
-	public void setDibujo(String dIBUJO) {
-		dibujo = dIBUJO;
+	public void setDibujo(String dibujo) {
+		this.dibujo = dibujo;
 	}
 
 	public Integer getOpuesto() {
 		return opuesto;
 	}
 
-	public void setOpuesto(Integer oPUESTO) {
-		opuesto = oPUESTO;
+	public void setOpuesto(Integer opuesto) {
+		this.opuesto = opuesto;
 	}
 	
 	public Integer getOculto() {
 		return oculto;
 	}
 
-	public void setOculto(Integer oCULTO) {
-		oculto = oCULTO;
+	public void setOculto(Integer oculto) {
+		this.oculto = oculto;
 	}
 
 	public Integer getJugando() {
 		return jugando;
 	}
 
-	public void setJugando(Integer jUGANDO) {
-		jugando = jUGANDO;
+	public void setJugando(Integer jugando) {
+		this.jugando = jugando;
 	}
 	
 	public Integer getAcertado() {
 		return acertado;
 	}
 	
-	public void setAcertado(Integer aCERTADO) {
-		acertado = aCERTADO;
+	public void setAcertado(Integer acertado) {
+		this.acertado = acertado;
 	}
 
 	/**
