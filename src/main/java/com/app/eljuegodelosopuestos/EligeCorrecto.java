@@ -485,8 +485,8 @@ public class EligeCorrecto extends Activity {
 						Matrix m = new Matrix(); 
 						((ImageView) v).getImageMatrix().invert(m);  
 						m.mapPoints(evPos); 
-						Integer xx = (int)evPos[0];
-	   					Integer yy = (int)evPos[1];	 	   	        		
+						int xx = (int)evPos[0];
+	   					int yy = (int)evPos[1];	 	   	        		
 	   	        					
 	   					ImageView view = (ImageView) v;
 						Drawable imgDrawable = view.getDrawable();

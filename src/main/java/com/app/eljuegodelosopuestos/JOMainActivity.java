@@ -67,9 +67,7 @@ public class JOMainActivity extends Activity {
 		final ImageSwitcher iswitch = (ImageSwitcher) findViewById(R.id.imgSwitcherSonido);
 		iswitch.showNext();
 		
-		musica_juego m;
-        m=new musica_juego();
-        if ( m.estado=="ON" ){
+        if ( musica_juego.estado=="ON" ){
         	stopService(new Intent(this, musica_juego.class));
          }else{
         	 startService(new Intent(this, musica_juego.class));

@@ -119,8 +119,7 @@ public class Memoria extends Activity {
 	}
 	
 	
-	public void cargarImageSwitcher(ImageSwitcher isw, int dibujo) {
-		ImageSwitcher iswitch=isw; 
+	public void cargarImageSwitcher(ImageSwitcher iswitch, int dibujo) {
 		ImageView disabledChart = new ImageView(getBaseContext());
 		
 		disabledChart.setImageResource(R.drawable.naipe_atras);
@@ -327,8 +326,8 @@ public class Memoria extends Activity {
 				img2.getImageMatrix().invert(invertMatrix);
 				invertMatrix.mapPoints(eventXY);
 						
-				int x = Integer.valueOf((int) eventXY[0]);
-				int y = Integer.valueOf((int) eventXY[1]);
+				int x = (int) eventXY[0];
+				int y = (int) eventXY[1];
 								
 				Drawable imgDrawable = img2.getDrawable();
 				Bitmap bitmap = ((BitmapDrawable)imgDrawable).getBitmap();
