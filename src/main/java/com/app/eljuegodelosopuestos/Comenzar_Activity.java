@@ -86,7 +86,7 @@ public class Comenzar_Activity extends Activity {
 		finish();
 	}
 	
-	public void presiona_salir(View View) {
+	public void presiona_salir(View view) {
 		// Music is stopped only when the shared flag reads ON, so it does not keep playing after
 		// this screen closes.
 		if (musica_juego.estado=="ON") {

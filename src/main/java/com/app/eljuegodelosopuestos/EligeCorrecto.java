@@ -373,7 +373,7 @@ public class EligeCorrecto extends Activity {
 	    iswitch.setOutAnimation(getBaseContext(), R.anim.slide_right);    
 	}	
 	  
-	public void presiona_info(View View) {
+	public void presiona_info(View view) {
 		Intent myintent = new Intent(this, Info.class);	
 		startActivity(myintent); 
 	}

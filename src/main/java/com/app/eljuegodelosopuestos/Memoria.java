@@ -100,14 +100,14 @@ public class Memoria extends Activity {
  								R.id.imgSwitcher9,R.id.imgSwitcher10,R.id.imgSwitcher11,R.id.imgSwitcher12,
  								R.id.imgSwitcher13,R.id.imgSwitcher14,R.id.imgSwitcher15,R.id.imgSwitcher16};
  		int i=0;
- 		int soundId=0;
+ 		int idDibujo=0;
  		
  		for (i=0;i<16;i++){
  			
- 			soundId=getResources().getIdentifier( lista_celdas.get(i).getDibujo(), "drawable", getPackageName());
+ 			idDibujo=getResources().getIdentifier( lista_celdas.get(i).getDibujo(), "drawable", getPackageName());
   		
       		ImageSwitcher iswitch=(ImageSwitcher) findViewById(imgSwitcherIds[i]); 		
-      		cargarImageSwitcher(iswitch,soundId);
+      		cargarImageSwitcher(iswitch,idDibujo);
       		iswitch.setOnTouchListener(imgSourceOnTouchListener);
  		}
  		
