@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -510,7 +511,7 @@ public class EligeCorrecto extends Activity {
 				
 						int id = v.getId();	  			
 						// Solo se responde si se toco una parte no transparente
-						if (touchColor != 0) {
+						if (touchColor != Color.TRANSPARENT) {
 							if (id == R.id.eligeuno) {
 								presiona_uno(v);   
 			        		}

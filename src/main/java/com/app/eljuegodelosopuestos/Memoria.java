@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -348,7 +349,7 @@ public class Memoria extends Activity {
 				int touchedRGB = bitmap.getPixel(x, y);
 								 
 				// solo cuenta el toque si el pixel no es transparente
-				if (touchedRGB != 0) {
+				if (touchedRGB != Color.TRANSPARENT) {
 					onClick_imgSwitcher(view);
 				}
 			}
