@@ -78,9 +78,6 @@ public class EligeCorrecto extends Activity {
 	    ImageView dib_uno = (ImageView) findViewById(R.id.eligeuno);	
 	    ImageView dib_dos = (ImageView) findViewById(R.id.eligedos);
 	   
-	    Resources  resuno = getResources(); 
-		Resources  resdos = getResources();
-		Resources  resaudio = getResources();
 	  
 	    // Obtener dibujos de los botonoes para mostrar en pantalla
 		int image1 = this.getResources().getIdentifier(valores.get(valor).getDibujo(), "drawable",  getPackageName());
@@ -88,8 +85,8 @@ public class EligeCorrecto extends Activity {
 		
 		dialogo.setText(valores.get(valor).getPregunta().toString());
 
-		Drawable drawable1 = resuno.getDrawable(image1);
-		Drawable drawable2 = resdos.getDrawable(image2);
+		Drawable drawable1 = res.getDrawable(image1);
+		Drawable drawable2 = res.getDrawable(image2);
 		dib_uno.setImageDrawable(drawable1);
 		dib_dos.setImageDrawable(drawable2);
 
@@ -104,7 +101,7 @@ public class EligeCorrecto extends Activity {
         
         // soundId is kept in a field so that onClick_hablaPersonaje can replay the current
         // question.
-        soundId = resaudio.getIdentifier(valores.get(valor).getAudio(), "raw", context.getPackageName()); 
+        soundId = res.getIdentifier(valores.get(valor).getAudio(), "raw", context.getPackageName()); 
  		mp = MediaPlayer.create(context, soundId);
         mp.start();
         // Each player releases itself when done. Afterwards mp still points at the released
@@ -140,20 +137,17 @@ public class EligeCorrecto extends Activity {
     	    	ImageView dib_uno = (ImageView) findViewById(R.id.eligeuno);	
     	        ImageView dib_dos = (ImageView) findViewById(R.id.eligedos);
 
-    	        Resources  resuno = getResources(); 
-    			Resources  resdos = getResources();
     		  
     		    // Obtener dibujos de los botonoes para mostrar en pantalla
     			int image1 = this.getResources().getIdentifier(valores.get(j).getDibujo(), "drawable",  getPackageName());
     			int image2 = this.getResources().getIdentifier(valores.get(j).getDibujodos(), "drawable",  getPackageName());								
 
-    			Drawable drawable1 = resuno.getDrawable(image1);
-    			Drawable drawable2 = resdos.getDrawable(image2);
+    			Drawable drawable1 = res.getDrawable(image1);
+    			Drawable drawable2 = res.getDrawable(image2);
     			dib_uno.setImageDrawable(drawable1);
     			dib_dos.setImageDrawable(drawable2);
     			
-    				Resources resa = getResources();
-    				soundId = resa.getIdentifier(valores.get(j).getAudio(), "raw", context.getPackageName()); 
+    				soundId = res.getIdentifier(valores.get(j).getAudio(), "raw", context.getPackageName()); 
     				mp = MediaPlayer.create(context, soundId);
 
     				mp.start();
@@ -167,8 +161,7 @@ public class EligeCorrecto extends Activity {
     				// draws 9, 19, 29 and so on bring it to a multiple of 10. On those draws a
     				// random phrase of group "10" plays on top of the question.
     				if (entra%10==0) { 
-    					Resources res2 = getResources();
-    					soundId = res2.getIdentifier(BD.FraseAleatoria("10").getAudio(), "raw", context.getPackageName()); 
+    					soundId = res.getIdentifier(BD.FraseAleatoria("10").getAudio(), "raw", context.getPackageName()); 
     					mp = MediaPlayer.create(context, soundId); 
     					mp.start();
     					mp.setOnCompletionListener(new OnCompletionListener() { 
@@ -191,7 +184,6 @@ public class EligeCorrecto extends Activity {
             
             
     } else{
-    	Resources res = getResources();
     	
   		// On a wrong answer, a random phrase of group "20" is shown and played, and the same pair
   		// stays on screen.
@@ -232,20 +224,17 @@ public class EligeCorrecto extends Activity {
 	    	      ImageView dib_uno = (ImageView) findViewById(R.id.eligeuno);	
 	    	      ImageView dib_dos = (ImageView) findViewById(R.id.eligedos);
 
-	    	      Resources  resuno = getResources(); 
-	    	      Resources  resdos = getResources();
 	  		  
 	    	      // Obtener dibujos de los botonoes para mostrar en pantalla
 	    	      int image1 = this.getResources().getIdentifier(valores.get(j).getDibujo(), "drawable", getPackageName());
 	    	      int image2 = this.getResources().getIdentifier(valores.get(j).getDibujodos(), "drawable", getPackageName());
 
-	    	      Drawable drawable1 = resuno.getDrawable(image1);
-	    	      Drawable drawable2 = resdos.getDrawable(image2);
+	    	      Drawable drawable1 = res.getDrawable(image1);
+	    	      Drawable drawable2 = res.getDrawable(image2);
 	    	      dib_uno.setImageDrawable(drawable1);
 	    	      dib_dos.setImageDrawable(drawable2);
 	    			
-	    	      		Resources resa = getResources();
-	    	      		soundId = resa.getIdentifier(valores.get(j).getAudio(), "raw", context.getPackageName()); 
+	    	      		soundId = res.getIdentifier(valores.get(j).getAudio(), "raw", context.getPackageName()); 
 	    	      		mp = MediaPlayer.create(context, soundId);
 	    	      		mp.start();
 	    	      		mp.setOnCompletionListener(new OnCompletionListener() { 
@@ -256,8 +245,7 @@ public class EligeCorrecto extends Activity {
 	    	      
 		    	      // Condicion para reproducir una frase con cada 10 pares adivinados
 		    		  if (entra%10==0) {
-		  				Resources res2 = getResources();
-		  				soundId = res2.getIdentifier(BD.FraseAleatoria("10").getAudio(), "raw", context.getPackageName()); 
+		  				soundId = res.getIdentifier(BD.FraseAleatoria("10").getAudio(), "raw", context.getPackageName()); 
 		    			mp = MediaPlayer.create(context, soundId);
 		    			
 		    			mp.start();
@@ -280,7 +268,6 @@ public class EligeCorrecto extends Activity {
 	    	    }
     }  else{
     	
-    	Resources res = getResources();
   		Frase frasetriste=BD.FraseAleatoria("20");
   		dialogo.setText(frasetriste.getFrase());
   		soundId = res.getIdentifier(frasetriste.getAudio(), "raw", context.getPackageName()); 

@@ -20,7 +20,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
-import android.widget.TableLayout;
 import android.widget.TextView;
 
 import java.util.List;
@@ -79,9 +78,6 @@ public class Memoria extends Activity {
  		Typeface typeFace = Typeface.createFromAsset(getAssets(),"COMICBD.TTF");
  		dialogmemo.setTypeface(typeFace);
 
-        TableLayout miTabla;
-        miTabla =(TableLayout) findViewById(R.id.TablaMemo);
-        
         int idGrupoAleatorio=0;
  
         //---------
